@@ -1,0 +1,10 @@
+// Stand-in for the game's RandomSource.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random = new Random();
+
+    public int m_188503_(int bound) { return random.nextInt(bound); }
+}
