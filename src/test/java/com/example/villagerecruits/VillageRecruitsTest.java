@@ -124,6 +124,8 @@ class VillageRecruitsTest {
         a.setOwnerUUID(UUID.randomUUID());
         b.setOwnerUUID(a.getOwnerUUID());
         assertTrue(FactionTargeting.areAllied(a, b));
+        source.setOwnerUUID(a.getOwnerUUID());
+        assertFalse(FactionTargeting.isEnemy(source, b));
         a.setOwnerUUID(VillageFactionManager.FAKE_OWNER);
         b.setOwnerUUID(VillageFactionManager.FAKE_OWNER);
         assertFalse(FactionTargeting.areAllied(a, b));

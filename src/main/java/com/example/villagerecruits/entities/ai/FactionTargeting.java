@@ -119,8 +119,8 @@ public final class FactionTargeting {
         // No faction record: players we don't know are not auto-targeted.
         if (target instanceof Player) return false;
 
-        // Recruits without a faction record are treated as enemies.
-        if (target instanceof AbstractRecruitEntity) return true;
+        // Recruits without a faction record are treated as enemies, unless they share an owner.
+        if (target instanceof AbstractRecruitEntity) return !areAllied(source, target);
 
         // Plain mobs: attack only hostile ones.
         try {
