@@ -52,7 +52,7 @@ public class EmbargoEventHandler {
             // Prevent interacting with any group leader
             if (VillageNPCGroupManager.isLeader(level, recruit)) {
                 event.setCanceled(true);
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYou can't interact with group leaders."), true);
+                player.m_5661_(Component.m_237113_("§cYou can't interact with group leaders."), true);
                 return;
             }
             // Allow interaction if the recruit belongs to the player's group (original or redirect)
@@ -87,7 +87,7 @@ public class EmbargoEventHandler {
             if (recruitFactionId != null) {
                 if (playerFactionId == null || !playerFactionId.equals(recruitFactionId)) {
                     event.setCanceled(true);
-                    player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYou cannot interact with recruits from other factions."), true);
+                    player.m_5661_(Component.m_237113_("§cYou cannot interact with recruits from other factions."), true);
                 }
             }
             // Recruits never reach the villager embargo checks below, whatever the outcome above.
@@ -113,14 +113,14 @@ public class EmbargoEventHandler {
         // Check global embargo (player/faction)
         if (GlobalEmbargoManager.isPlayerGloballyEmbargoed(player.m_20148_())) {
             event.setCanceled(true);
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYou are under a global embargo."), true);
+            player.m_5661_(Component.m_237113_("§cYou are under a global embargo."), true);
             return;
         }
         // Reached with a null faction id for factionless players; the global-embargo lookup
         // decides what null means.
         if (GlobalEmbargoManager.isFactionGloballyEmbargoed(playerFactionId)) {
             event.setCanceled(true);
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYour faction is under a global embargo."), true);
+            player.m_5661_(Component.m_237113_("§cYour faction is under a global embargo."), true);
             return;
         }
 
@@ -129,6 +129,6 @@ public class EmbargoEventHandler {
         event.setCanceled(true);
         // Any villager on a foreign team is refused even without an embargo, so the embargo checks
         // only change which message is shown.
-        player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cYou cannot trade with villages from other factions."), true);
+        player.m_5661_(Component.m_237113_("§cYou cannot trade with villages from other factions."), true);
     }
 }

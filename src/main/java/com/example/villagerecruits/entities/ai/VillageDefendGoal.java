@@ -57,7 +57,7 @@ public class VillageDefendGoal extends Goal {
      * Never targets same-team entities or factions not at war.
      */
     private boolean isEnemy(LivingEntity e) {
-        return com.example.villagerecruits.entities.ai.FactionTargeting.isEnemy(recruit, e);
+        return FactionTargeting.isEnemy(recruit, e);
     }
 
     @Override
