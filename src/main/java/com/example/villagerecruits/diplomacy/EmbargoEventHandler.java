@@ -13,10 +13,8 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.scores.Team;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -32,11 +30,9 @@ public class EmbargoEventHandler {
     // Intercept player interaction with recruits and villagers
     @SubscribeEvent
     public static void onVillagerInteract(PlayerInteractEvent.EntityInteract event) {
-        Player playerEntity = event.getEntity();
-        if (!(playerEntity instanceof ServerPlayer player)) return;
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        Entity target = event.getTarget();
-        if (!(target instanceof LivingEntity living)) return;
+        if (!(event.getTarget() instanceof LivingEntity living)) return;
 
         // Determine player's faction
         VillageFaction playerFactionObj = VillageFactionManager.getFactionForPlayer(player);
@@ -58,10 +54,9 @@ public class EmbargoEventHandler {
             // Allow interaction if the recruit belongs to the player's group (original or redirect)
             Optional<UUID> optGroup = recruit.getGroupUUID();
             if (optGroup.isPresent()) {
-                UUID groupId = optGroup.get();
                 RecruitsGroupsSaveData data = RecruitsGroupsSaveData.get(level);
                 // resolve redirect
-                UUID resolved = groupId;
+                UUID resolved = optGroup.get();
                 // Follows redirect chains to the final group id; a redirect cycle would loop here
                 // forever.
                 while (data.getRedirects().containsKey(resolved)) {

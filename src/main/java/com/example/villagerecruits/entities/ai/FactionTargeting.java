@@ -126,7 +126,7 @@ public final class FactionTargeting {
         try {
             // Non-friendly mob categories such as monsters are enemies; failure to read the
             // category counts as not an enemy.
-            return target.m_6095_().m_20674_().m_21609_() == false;
+            return !target.m_6095_().m_20674_().m_21609_();
         } catch (Throwable t) {
             return false;
         }
